@@ -1,0 +1,29 @@
+package unnamed;
+
+import com.intellij.psi.PsiElement;
+import com.intellij.psi.impl.source.tree.LeafPsiElement;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Matches any leaf with a Ruby element type; the parent check is always false.
+ */
+public final class RubyTokenMatcher extends TokenMatcherBase {
+
+    private final Class<?> rubyElementTypeClass = TokenRangeUtil.loadClassOrVoid("org.jetbrains.plugins.ruby.ruby.lang.psi.RubyElementType");
+
+    @Override
+    protected final boolean isTokenElement(@NotNull PsiElement element) {
+        if (element instanceof LeafPsiElement leaf) {
+            var tokenType = leaf.getElementType();
+            return rubyElementTypeClass.isAssignableFrom(tokenType.getClass());
+        }
+        return false;
+    }
+
+    @Override
+    protected final boolean hasMatchingParent(@NotNull PsiElement element) {
+        // Always false, so no parent-based matching.
+        return false;
+    }
+}
