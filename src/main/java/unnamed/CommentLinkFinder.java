@@ -39,7 +39,7 @@ public final class CommentLinkFinder implements WikilinkFinder {
             // when it is not a newline, so the range still covers it.
             if (currentChar == '\n' || i == lastCharIndex) {
                 if (tokenStarted) {
-                    foundTokens.add(TokenRangeFactory.createRange(tokenName, kind, fromOffset, offset + i + 1));
+                    foundTokens.add(TokenRangeUtil.createRange(tokenName, kind, fromOffset, offset + i + 1));
                 }
                 // Reset for next comment line
                 fromOffset = offset + i + 1;

@@ -23,7 +23,7 @@ public final class ExactLinkFinder implements WikilinkFinder {
             if (name.equals(text)) {
                 // Returns at most one range, covering the full text; the lookupKeys argument must
                 // be non-null.
-                return List.of(TokenRangeFactory.createRange(name, kind, offset, offset + text.length()));
+                return List.of(TokenRangeUtil.createRange(name, kind, offset, offset + text.length()));
             }
         }
         return List.of();

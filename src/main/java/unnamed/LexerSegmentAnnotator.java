@@ -84,7 +84,7 @@ public abstract class LexerSegmentAnnotator implements Annotator {
 
     private static List<TokenRange> keywordItems(SegmentArrayWithData segments, int index, CharSequence contents) {
         var configurations = settingsService.getTokensForType(TokenType.KEYWORD);
-        return keywordService.findExactMatches(configurations, TokenType.KEYWORD, contents.toString(), segments.getSegmentStart(index));
+        return keywordService.findMatchesOfKind(configurations, TokenType.KEYWORD, contents.toString(), segments.getSegmentStart(index));
     }
 
     /**
@@ -93,7 +93,7 @@ public abstract class LexerSegmentAnnotator implements Annotator {
      */
     private static List<TokenRange> methodKeywordItems(SegmentArrayWithData segments, int index, CharSequence contents) {
         var configurations = settingsService.getTokensForType(TokenType.METHOD_KEYWORD);
-        return keywordService.findExactMatches(configurations, TokenType.METHOD_KEYWORD, contents.toString(), segments.getSegmentStart(index));
+        return keywordService.findMatchesOfKind(configurations, TokenType.METHOD_KEYWORD, contents.toString(), segments.getSegmentStart(index));
     }
 
     private static SegmentArrayWithData getLexerSegments(Document document) {

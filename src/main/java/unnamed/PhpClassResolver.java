@@ -31,7 +31,7 @@ public final class PhpClassResolver extends ElementResolverBase {
     }
 
     @Override
-    protected final PsiElement[] resolveMembers(PsiElement element, String name) {
+    protected final PsiElement[] findMembers(PsiElement element, String name) {
         PhpClass cls = (PhpClass) element;
         return new Method[]{cls.findMethodByName(name)};
     }

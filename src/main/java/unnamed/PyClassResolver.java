@@ -33,7 +33,7 @@ public final class PyClassResolver extends ElementResolverBase {
     }
 
     @Override
-    protected final PsiElement[] resolveMembers(PsiElement element, String name) {
+    protected final PsiElement[] findMembers(PsiElement element, String name) {
         final PyClass cls = (PyClass) element;
         TypeEvalContext context = TypeEvalContext.codeInsightFallback(cls.getProject());
         List<PyFunction> result = cls.multiFindMethodByName(name, false, context);

@@ -31,7 +31,7 @@ public final class RubyClassResolver extends ElementResolverBase {
     }
 
     @Override
-    protected final PsiElement[] resolveMembers(PsiElement element, String name) {
+    protected final PsiElement[] findMembers(PsiElement element, String name) {
         RElementWithFQN cls = (RElementWithFQN) element;
         return new RMethod[]{cls instanceof RClass ? ((RClass) cls).findMethodByName(name) : null};
     }

@@ -22,7 +22,7 @@ public final class WikiLinkAnnotator extends PythonDocstringFilter {
     protected final List<TokenRange> collectItems(@NotNull PsiElement element) {
         var service = ApplicationManager.getApplication().getService(WikilinkService.class);
         // Match offsets are shifted by the element's start so that they are document offsets.
-        var matches = service.parseLinks(null, TokenType.WIKILINK_TAG, element.getText(), element.getTextRange().getStartOffset());
+        var matches = service.findMatchesOfKind(null, TokenType.WIKILINK_TAG, element.getText(), element.getTextRange().getStartOffset());
 
         var references = element.getReferences();
         // The early return means the loops below only run when at least one source is non-empty.

@@ -64,10 +64,10 @@ public final class WikilinkReferenceProvider extends PsiReferenceProvider {
                     refs.add(createElementReference(comment, wl, target));
                 }
 
-                TokenExtensionRegistry registry = project.getService(TokenExtensionRegistry.class);
+                TokenExtensionRegistry registry = ApplicationManager.getApplication().getService(TokenExtensionRegistry.class);
                 // Every registered strategy is asked, so one link can resolve to both a Java class
                 // and a JS class with the same name.
-                for (ElementResolvingStrategy strategy : TokenExtensionRegistry.getResolvingStrategies()) {
+                for (ElementResolvingStrategy strategy : TokenExtensionRegistry.getExtensions()) {
                     PsiElement[] externalTargets = strategy.resolveElements(linkText, project);
                     for (var target : externalTargets) {
                         refs.add(createElementReference(comment, wl, target));

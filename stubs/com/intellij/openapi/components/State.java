@@ -1,0 +1,15 @@
+// Stand-in for the IntelliJ Platform: names a persistent component and the files its state is stored in.
+package com.intellij.openapi.components;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface State {
+    String name();
+
+    Storage[] storages() default {};
+}

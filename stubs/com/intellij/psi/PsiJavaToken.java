@@ -1,0 +1,5 @@
+// Stand-in for the IntelliJ Platform: a Java token.
+package com.intellij.psi;
+
+public interface PsiJavaToken extends PsiElement {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the IntelliJ Platform: a Java method.
+package com.intellij.psi;
+
+public interface PsiMethod extends PsiNamedElement {
+}

@@ -1,0 +1,10 @@
+// Stand-in for the IntelliJ Platform: gives the references of an element.
+package com.intellij.psi;
+
+import com.intellij.util.ProcessingContext;
+
+import org.jetbrains.annotations.NotNull;
+
+public abstract class PsiReferenceProvider {
+    public abstract PsiReference @NotNull [] getReferencesByElement(@NotNull PsiElement element, @NotNull ProcessingContext context);
+}

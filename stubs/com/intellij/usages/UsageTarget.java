@@ -1,0 +1,5 @@
+// Stand-in for the IntelliJ Platform: what a usage search looks for.
+package com.intellij.usages;
+
+public interface UsageTarget {
+}

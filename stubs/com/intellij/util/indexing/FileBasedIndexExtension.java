@@ -1,0 +1,23 @@
+// Stand-in for the IntelliJ Platform: a file-based index as a plug-in declares it.
+package com.intellij.util.indexing;
+
+import com.intellij.util.io.DataExternalizer;
+import com.intellij.util.io.KeyDescriptor;
+
+import org.jetbrains.annotations.NotNull;
+
+public abstract class FileBasedIndexExtension<K, V> {
+    public abstract @NotNull ID<K, V> getName();
+
+    public abstract @NotNull DataIndexer<K, V, FileContent> getIndexer();
+
+    public abstract @NotNull KeyDescriptor<K> getKeyDescriptor();
+
+    public abstract @NotNull DataExternalizer<V> getValueExternalizer();
+
+    public abstract int getVersion();
+
+    public abstract FileBasedIndex.@NotNull InputFilter getInputFilter();
+
+    public abstract boolean dependsOnFileContent();
+}
