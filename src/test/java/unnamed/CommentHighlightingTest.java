@@ -31,10 +31,6 @@ final class CommentHighlightingTest {
         HighlightingPass.run(file);
     }
 
-    private static List<String> ranges(List<TokenRange> ranges) {
-        return ranges.stream().map(range -> range.getText() + " " + range.getStartOffset() + "-" + range.getEndOffset()).toList();
-    }
-
     @Test
     void commentTokensAnnotateTheirLines(@TempDir Path dir) throws IOException {
         var project = new TestProject(dir,
@@ -82,14 +78,14 @@ final class CommentHighlightingTest {
         var keys = List.of("!", "TO", "TODO");
 
         // Comment punctuation is skipped, and the offset is added.
-        assertEquals(List.of("! 10-18"), ranges(finder.findMatches(keys, "<!-- ! x", 10)));
+        assertEquals(List.of("! 10-18"), TestProject.ranges(finder.findMatches(keys, "<!-- ! x", 10)));
         // A doc comment's leading '*' is skipped on each line.
-        assertEquals(List.of("! 4-13"), ranges(finder.findMatches(keys, "/**\n * ! doc\n */", 0)));
+        assertEquals(List.of("! 4-13"), TestProject.ranges(finder.findMatches(keys, "/**\n * ! doc\n */", 0)));
         // A non-separator before the token ends the search on its line.
-        assertEquals(List.of(), ranges(finder.findMatches(keys, "// x ! y", 0)));
+        assertEquals(List.of(), TestProject.ranges(finder.findMatches(keys, "// x ! y", 0)));
         // Each line is searched, the first key that matches wins, and the range runs to the
         // line's end, the last char included.
-        assertEquals(List.of("! 0-7", "TO 7-15"), ranges(finder.findMatches(keys, "// ! a\n// TODO\n// b", 0)));
+        assertEquals(List.of("! 0-7", "TO 7-15"), TestProject.ranges(finder.findMatches(keys, "// ! a\n// TODO\n// b", 0)));
         // Typed ranges only when a kind is given.
         assertEquals(TokenType.COMMENT, ((TypedTokenRange) finder.findMatchesOfKind(keys, TokenType.COMMENT, "# ! x", 0).get(0)).getTokenType());
     }

@@ -35,4 +35,11 @@ final class TestProject {
     List<String> highlight(String path) {
         return HighlightingPass.run(file(path)).stream().map(annotation -> annotation.key() + " " + annotation.text()).toList();
     }
+
+    /**
+     * Token ranges as "text start-end".
+     */
+    static List<String> ranges(List<TokenRange> ranges) {
+        return ranges.stream().map(range -> range.getText() + " " + range.getStartOffset() + "-" + range.getEndOffset()).toList();
+    }
 }

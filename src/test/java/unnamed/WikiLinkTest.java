@@ -33,10 +33,6 @@ final class WikiLinkTest {
         return target.getContainingFile().getVirtualFile().getName() + " " + what;
     }
 
-    private static List<String> ranges(List<TokenRange> ranges) {
-        return ranges.stream().map(range -> range.getText() + " " + range.getStartOffset() + "-" + range.getEndOffset()).toList();
-    }
-
     @Test
     void linksResolveToTagsCodeElementsAndFiles(@TempDir Path dir) throws IOException {
         var project = new TestProject(dir,
@@ -71,12 +67,12 @@ final class WikiLinkTest {
         var text = "x [[ab]] #[[cd]]";
 
         // Plain links and tag declarations are told apart; ranges cover the content, shifted by the offset.
-        assertEquals(List.of("ab 14-16"), ranges(service.findMatchesOfKind(null, TokenType.WIKILINK, text, 10)));
-        assertEquals(List.of("cd 22-24"), ranges(service.findMatchesOfKind(null, TokenType.WIKILINK_TAG, text, 10)));
+        assertEquals(List.of("ab 14-16"), TestProject.ranges(service.findMatchesOfKind(null, TokenType.WIKILINK, text, 10)));
+        assertEquals(List.of("cd 22-24"), TestProject.ranges(service.findMatchesOfKind(null, TokenType.WIKILINK_TAG, text, 10)));
         assertEquals(List.of(), service.findMatchesOfKind(null, TokenType.COMMENT, text, 10));
         // An unclosed marker ends the search; a link at the very start is never a tag.
-        assertEquals(List.of("a 2-3"), ranges(service.findMatchesOfKind(null, TokenType.WIKILINK, "[[a]] [[b", 0)));
-        assertEquals(List.of("t 3-4"), ranges(service.findMatchesOfKind(null, TokenType.WIKILINK_TAG, "#[[t]]", 0)));
+        assertEquals(List.of("a 2-3"), TestProject.ranges(service.findMatchesOfKind(null, TokenType.WIKILINK, "[[a]] [[b", 0)));
+        assertEquals(List.of("t 3-4"), TestProject.ranges(service.findMatchesOfKind(null, TokenType.WIKILINK_TAG, "#[[t]]", 0)));
 
         var commentType = new IElementType("COMMENT");
         assertTrue(WikilinkService.containsTagLink(new LeafPsiElement(commentType, 0, "// #[[a]]")));
@@ -99,7 +95,7 @@ final class WikiLinkTest {
 
     @Test
     void tagIndexerKeepsTheLastOccurrenceOfEachTag() {
-        assertEquals(Map.of("a", 12, "b", 19), WikilinkTagIndexer.INSTANCE.map(new FileContent(null, "#[[a]] x #[[a]] #[[b]]")));
-        assertEquals(Map.of(), WikilinkTagIndexer.INSTANCE.map(new FileContent(null, "[[a]]")));
+        assertEquals(Map.of("a", 12, "b", 19), WikilinkTagIndexer.INSTANCE.map(new FileContent("#[[a]] x #[[a]] #[[b]]")));
+        assertEquals(Map.of(), WikilinkTagIndexer.INSTANCE.map(new FileContent("[[a]]")));
     }
 }

@@ -42,7 +42,7 @@ public final class HighlightingPass {
             try {
                 annotator.annotate(element, holder);
             } catch (RuntimeException e) {
-                System.err.println("Annotator " + annotator.getClass().getName() + " failed on " + element + ": " + e);
+                System.err.println("Annotator " + annotator.getClass().getName() + " failed at " + element.getTextRange() + ": " + e);
             }
         }
     }

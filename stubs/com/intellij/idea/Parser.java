@@ -60,7 +60,7 @@ public final class Parser {
     private static final IElementType XML_DATA_CHARACTERS = new IElementType("XML_DATA_CHARACTERS");
     private static final IElementType PLAIN_TEXT = new IElementType("PLAIN_TEXT");
     private static final Map<IElementType, IElementType> CPP_TYPES = Map.of(WHITE_SPACE, new CppElementType("WHITE_SPACE"),
-            COMMENT, new CppElementType("END_OF_LINE_COMMENT"), WORD, new CppElementType("IDENTIFIER"),
+            COMMENT, new CppElementType("COMMENT"), WORD, new CppElementType("IDENTIFIER"),
             STRING, new CppElementType("STRING_LITERAL"), SYMBOL, new CppElementType("OPERATOR"));
     private static final IElementType CPP_KEYWORD = new CppElementType("KEYWORD");
     private static final Set<String> CPP_KEYWORDS = Set.of("auto", "bool", "break", "case", "char", "class", "const",

@@ -2,16 +2,8 @@
 package com.intellij.lang.annotation;
 
 public final class HighlightSeverity {
-    public static final HighlightSeverity TEXT_ATTRIBUTES = new HighlightSeverity("TEXT ATTRIBUTES");
+    public static final HighlightSeverity TEXT_ATTRIBUTES = new HighlightSeverity();
 
-    private final String name;
-
-    public HighlightSeverity(String name) {
-        this.name = name;
-    }
-
-    @Override
-    public String toString() {
-        return name;
+    private HighlightSeverity() {
     }
 }

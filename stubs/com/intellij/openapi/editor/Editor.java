@@ -2,16 +2,10 @@
 package com.intellij.openapi.editor;
 
 public final class Editor {
-    private final Document document;
     private final CaretModel caretModel;
 
     public Editor(Document document, int caretOffset) {
-        this.document = document;
         this.caretModel = new CaretModel(caretOffset);
-    }
-
-    public Document getDocument() {
-        return document;
     }
 
     public CaretModel getCaretModel() {

@@ -2,14 +2,6 @@
 package com.intellij.openapi.util;
 
 public final class Key<T> {
-    private final String name;
-
     public Key(String name) {
-        this.name = name;
-    }
-
-    @Override
-    public String toString() {
-        return name;
     }
 }

@@ -1,11 +1,11 @@
 // Stand-in for the IntelliJ Platform: a map of user data values by key.
 package com.intellij.openapi.util;
 
+import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 public class UserDataHolderBase {
-    private final Map<Key<?>, Object> userData = new ConcurrentHashMap<>();
+    private final Map<Key<?>, Object> userData = new HashMap<>();
 
     @SuppressWarnings("unchecked")
     public <T> T getUserData(Key<T> key) {
@@ -13,10 +13,6 @@ public class UserDataHolderBase {
     }
 
     public <T> void putUserData(Key<T> key, T value) {
-        if (value == null) {
-            userData.remove(key);
-        } else {
-            userData.put(key, value);
-        }
+        userData.put(key, value);
     }
 }

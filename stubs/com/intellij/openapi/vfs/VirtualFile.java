@@ -22,10 +22,6 @@ public final class VirtualFile {
         return path.getFileName().toString();
     }
 
-    public String getPath() {
-        return path.toString();
-    }
-
     public Path toNioPath() {
         return path;
     }

@@ -52,7 +52,7 @@ public final class FileBasedIndex {
         var files = storage.computeIfAbsent(indexId, id -> new HashMap<>());
         var stored = files.get(file);
         if (stored == null || !stored.text.equals(text)) {
-            stored = new StoredData(text, write(extension, extension.getIndexer().map(new FileContent(file, text))));
+            stored = new StoredData(text, write(extension, extension.getIndexer().map(new FileContent(text))));
             files.put(file, stored);
         }
         return read(extension, stored.entries);

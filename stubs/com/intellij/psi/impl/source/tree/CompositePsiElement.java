@@ -61,9 +61,4 @@ public class CompositePsiElement extends PsiElementBase {
         }
         return result;
     }
-
-    @Override
-    public String toString() {
-        return getClass().getSimpleName() + (name == null ? "" : "(" + name + ")");
-    }
 }

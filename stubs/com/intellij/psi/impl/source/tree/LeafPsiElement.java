@@ -37,9 +37,4 @@ public class LeafPsiElement extends PsiElementBase {
     public TextRange getTextRange() {
         return new TextRange(startOffset, startOffset + text.length());
     }
-
-    @Override
-    public String toString() {
-        return elementType + "(" + text + ")";
-    }
 }
