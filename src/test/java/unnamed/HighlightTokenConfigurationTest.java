@@ -50,7 +50,7 @@ final class HighlightTokenConfigurationTest {
                 + "<regExpHighlightEnabled>true</regExpHighlightEnabled>");
         var project = new TestProject(dir.resolve("project"), "A.java", "// ! stored map has no COMMENT\nclass A { int TODO = 42; }\n");
 
-        assertEquals(List.of("TODO_KEYWORD TODO", "\\d+_REGEXP 42"), project.highlight("A.java"));
+        assertEquals(List.of("\\d+_REGEXP 42", "TODO_KEYWORD TODO"), project.highlight("A.java"));
     }
 
     @Test

@@ -1,5 +1,5 @@
 // Stand-in for the IntelliJ Platform: the highlighting pass, which calls every annotator registered
-// for the file's language, or for any language, on each element and then on the file itself.
+// for the file's language, or for any language, on the file and then on each element.
 package com.intellij.idea;
 
 import com.intellij.lang.annotation.AnnotationHolder;
@@ -33,10 +33,7 @@ public final class HighlightingPass {
     }
 
     private static void visit(PsiElement element, List<Annotator> annotators, AnnotationHolder holder) {
-        // Children come before their parent, so the file is annotated last.
-        for (var child : element.getChildren()) {
-            visit(child, annotators, holder);
-        }
+        // Parents come before their children, so the file is annotated first.
         holder.setCurrentElement(element);
         for (var annotator : annotators) {
             try {
@@ -44,6 +41,9 @@ public final class HighlightingPass {
             } catch (RuntimeException e) {
                 System.err.println("Annotator " + annotator.getClass().getName() + " failed at " + element.getTextRange() + ": " + e);
             }
+        }
+        for (var child : element.getChildren()) {
+            visit(child, annotators, holder);
         }
     }
 }
