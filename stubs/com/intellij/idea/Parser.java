@@ -233,6 +233,15 @@ public final class Parser {
         return leaf.getElementType() == WHITE_SPACE || leaf.getElementType() == COMMENT;
     }
 
+    private static int nextSignificant(List<LeafPsiElement> leaves, int from) {
+        for (int i = from; i < leaves.size(); i++) {
+            if (!isTrivia(leaves.get(i))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     private static CompositePsiElement declaration(String language, String keyword, String name) {
         return switch (language + " " + keyword) {
             case "JAVA class", "JAVA interface" -> new JavaClass(name);
@@ -366,15 +375,6 @@ public final class Parser {
             }
             return null;
         }
-
-        private static int nextSignificant(List<LeafPsiElement> header, int from) {
-            for (int i = from; i < header.size(); i++) {
-                if (!isTrivia(header.get(i))) {
-                    return i;
-                }
-            }
-            return -1;
-        }
     }
 
     /**
@@ -411,11 +411,8 @@ public final class Parser {
                 indents.pop();
             }
             if (leaf.getElementType() == WORD && openers.contains(leaf.getText())) {
-                int next = i + 1;
-                while (next < leaves.size() && isTrivia(leaves.get(next))) {
-                    next++;
-                }
-                var name = next < leaves.size() && isWord(leaves.get(next), null) ? leaves.get(next).getText() : null;
+                int next = nextSignificant(leaves, i + 1);
+                var name = next >= 0 && isWord(leaves.get(next), null) ? leaves.get(next).getText() : null;
                 var node = declaration(language, leaf.getText(), name);
                 nodes.peek().addChild(node);
                 nodes.push(node);
