@@ -29,9 +29,10 @@ public final class PsiManager {
      * Null for folders and binary files.
      */
     public synchronized @Nullable PsiFile findFile(VirtualFile file) {
-        if (file.isDirectory() || file.getFileType().isBinary()) {
-            return null;
+        // Binary files are remembered as null too, so no file is read twice.
+        if (!files.containsKey(file)) {
+            files.put(file, file.isDirectory() || file.getFileType().isBinary() ? null : Parser.createFile(project, file));
         }
-        return files.computeIfAbsent(file, key -> Parser.createFile(project, key));
+        return files.get(file);
     }
 }

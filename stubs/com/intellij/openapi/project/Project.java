@@ -11,9 +11,11 @@ import java.util.List;
 
 public final class Project {
     private final VirtualFile baseDir;
+    private final List<VirtualFile> files;
 
     public Project(Path folder) {
         baseDir = new VirtualFile(folder);
+        files = listFiles(baseDir.toNioPath());
     }
 
     public VirtualFile getBaseDir() {
@@ -21,10 +23,14 @@ public final class Project {
     }
 
     /**
-     * The regular files under the folder, in path order; hidden folders such as ".git" are left out.
+     * The regular files under the folder when the project was opened, in path order; hidden
+     * folders such as ".git" are left out.
      */
     public List<VirtualFile> getFiles() {
-        var root = baseDir.toNioPath();
+        return files;
+    }
+
+    private static List<VirtualFile> listFiles(Path root) {
         try (var paths = Files.walk(root)) {
             return paths.filter(Files::isRegularFile)
                     .filter(path -> !isHidden(root.relativize(path)))
