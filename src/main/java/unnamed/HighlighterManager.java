@@ -50,7 +50,9 @@ public final class HighlighterManager {
             if (!Objects.equals(element.getTextRange(), elementHighlighter.getTextRange())) {
                 addHighlighter(element, markupModel, range, attributesKey);
             } else if (!Objects.equals(key, attributesKey)) {
-                elementHighlighter.setTextAttributesKey(attributesKey);
+                // Same range, other key: the old highlighter goes here, since removeStaleHighlights
+                // keeps one whose range still matches.
+                elementHighlighter.dispose();
                 addHighlighter(element, markupModel, range, attributesKey);
             }
         }
@@ -60,6 +62,8 @@ public final class HighlighterManager {
         RangeHighlighter elementHighlighter = element.getUserData(RANGE_HIGHLIGHTER_KEY);
         if (elementHighlighter != null) {
             elementHighlighter.dispose();
+            // Unlinked, so a later highlightRange adds a new highlighter.
+            element.putUserData(RANGE_HIGHLIGHTER_KEY, null);
         }
     }
 

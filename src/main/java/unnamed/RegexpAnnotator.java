@@ -9,6 +9,7 @@ import com.intellij.psi.PsiFile;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Pattern;
+import java.util.regex.PatternSyntaxException;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -42,9 +43,13 @@ public final class RegexpAnnotator implements Annotator {
 
         var contents = element.getText();
         for (var expression : expressions) {
-            // An invalid expression throws from Pattern.compile here and stops the rest of this
-            // file.
-            Pattern pattern = patternCache.computeIfAbsent(expression, Pattern::compile);
+            Pattern pattern;
+            try {
+                pattern = patternCache.computeIfAbsent(expression, Pattern::compile);
+            } catch (PatternSyntaxException e) {
+                // An invalid expression is skipped; the others still apply.
+                continue;
+            }
             // Offsets are file offsets, since the matched text is the whole file. An expression
             // that matches the empty string yields zero-width ranges.
             for (var match : pattern.matcher(contents).results().toList()) {

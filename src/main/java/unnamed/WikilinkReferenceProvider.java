@@ -112,9 +112,11 @@ public final class WikilinkReferenceProvider extends PsiReferenceProvider {
                 // Unboxing would throw if the file's data lacked the key, but the key was just
                 // used to select the file.
                 int offset = tagsMap.get(tagLink);
-                // findElementAt may return null when the offset is past the current text, and that
-                // null is added as is.
-                result.add(psiFile.findElementAt(offset));
+                // findElementAt gives null when the offset is past the current text; no target then.
+                PsiElement target = psiFile.findElementAt(offset);
+                if (target != null) {
+                    result.add(target);
+                }
             }
         }
 

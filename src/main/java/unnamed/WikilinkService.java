@@ -36,7 +36,7 @@ public final class WikilinkService implements WikilinkFinder {
 
     @Override
     public List<TokenRange> findMatches(Collection<String> lookupKeys, String text, int offset) {
-        return findMatchesOfKind(lookupKeys, null, text, offset);
+        return findMatchesOfKind(lookupKeys, TokenType.WIKILINK, text, offset);
     }
 
     @Override

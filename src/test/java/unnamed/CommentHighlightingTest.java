@@ -60,12 +60,21 @@ final class CommentHighlightingTest {
         file.getViewProvider().getDocument().setText("class R {\n\n    // Region setup\n    void a() {}\n}\n");
         highlightTwice(file);
         assertEquals(List.of("Region_REGION_COMMENT " + (region + 1) + "-" + (region + 16) + " LINES_IN_RANGE"), highlighters(file));
+
+        // A region token taken out of the settings and put back: its line is highlighted again.
+        settings.putTokens(Map.of(TokenType.REGION_COMMENT, new ArrayList<>(List.of("End"))));
+        HighlightingPass.run(file);
+        assertEquals(List.of(), highlighters(file));
+        settings.putTokens(Map.of(TokenType.REGION_COMMENT, new ArrayList<>(List.of("End", "Region"))));
+        HighlightingPass.run(file);
+        assertEquals(List.of("Region_REGION_COMMENT " + (region + 1) + "-" + (region + 16) + " LINES_IN_RANGE"), highlighters(file));
     }
 
     @Test
     void regularExpressionsMarkTheirMatchesWhenEnabled(@TempDir Path dir) throws IOException {
         var project = new TestProject(dir, "N.java", "class N { int x = 42; int y = 7; }\n");
-        settings.putTokens(Map.of(TokenType.REGEXP, new ArrayList<>(List.of("\\d+"))));
+        // An invalid expression is skipped, and the others still apply.
+        settings.putTokens(Map.of(TokenType.REGEXP, new ArrayList<>(List.of("(\\d+", "\\d+"))));
 
         assertEquals(List.of(), project.highlight("N.java"));
         settings.setRegExpHighlightEnabled(true);

@@ -9,7 +9,7 @@ public final class RangeHighlighter extends UserDataHolderBase {
     private final MarkupModel markupModel;
     private final TextRange textRange;
     private final HighlighterTargetArea targetArea;
-    private TextAttributesKey textAttributesKey;
+    private final TextAttributesKey textAttributesKey;
 
     RangeHighlighter(MarkupModel markupModel, TextAttributesKey key, int startOffset, int endOffset, HighlighterTargetArea targetArea) {
         this.markupModel = markupModel;
@@ -20,10 +20,6 @@ public final class RangeHighlighter extends UserDataHolderBase {
 
     public TextAttributesKey getTextAttributesKey() {
         return textAttributesKey;
-    }
-
-    public void setTextAttributesKey(TextAttributesKey key) {
-        textAttributesKey = key;
     }
 
     public TextRange getTextRange() {
