@@ -27,10 +27,10 @@ public final class CidrTypeMatcher extends TokenMatcherBase {
     @Override
     protected final boolean hasMatchingParent(@NotNull PsiElement element) {
         // The check uses the grandparent, not the direct parent; null means no match.
-        var parent = TokenRangeUtil.getGrandparent(element);
-        if (parent == null)
+        var grandparent = TokenRangeUtil.getGrandparent(element);
+        if (grandparent == null)
             return false;
 
-        return typeElementClass.isAssignableFrom(parent.getClass());
+        return typeElementClass.isAssignableFrom(grandparent.getClass());
     }
 }

@@ -21,10 +21,10 @@ public final class JavaMethodMatcher extends TokenMatcherBase {
     @Override
     protected final boolean hasMatchingParent(@NotNull PsiElement element) {
         // Grandparent lookup; a null result means no match.
-        var parent = TokenRangeUtil.getGrandparent(element);
-        if (parent == null)
+        var grandparent = TokenRangeUtil.getGrandparent(element);
+        if (grandparent == null)
             return false;
 
-        return methodClass.isAssignableFrom(parent.getClass());
+        return methodClass.isAssignableFrom(grandparent.getClass());
     }
 }

@@ -25,10 +25,10 @@ public final class JavaScriptFunctionMatcher extends TokenMatcherBase {
     @Override
     protected final boolean hasMatchingParent(@NotNull PsiElement element) {
         // The grandparent must implement the function interface; a null grandparent never matches.
-        var parent = TokenRangeUtil.getGrandparent(element);
-        if (parent == null)
+        var grandparent = TokenRangeUtil.getGrandparent(element);
+        if (grandparent == null)
             return false;
 
-        return functionClass.isAssignableFrom(parent.getClass());
+        return functionClass.isAssignableFrom(grandparent.getClass());
     }
 }

@@ -25,10 +25,10 @@ public final class KotlinFunctionMatcher extends TokenMatcherBase {
     @Override
     protected final boolean hasMatchingParent(@NotNull PsiElement element) {
         // A null grandparent gives no match; otherwise it must be a function.
-        var parent = TokenRangeUtil.getGrandparent(element);
-        if (parent == null)
+        var grandparent = TokenRangeUtil.getGrandparent(element);
+        if (grandparent == null)
             return false;
 
-        return ktFunctionClass.isAssignableFrom(parent.getClass());
+        return ktFunctionClass.isAssignableFrom(grandparent.getClass());
     }
 }

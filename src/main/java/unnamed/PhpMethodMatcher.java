@@ -25,10 +25,10 @@ public final class PhpMethodMatcher extends TokenMatcherBase {
     @Override
     protected final boolean hasMatchingParent(@NotNull PsiElement element) {
         // The check is against the impl class, so other method representations do not match.
-        var parent = TokenRangeUtil.getGrandparent(element);
-        if (parent == null)
+        var grandparent = TokenRangeUtil.getGrandparent(element);
+        if (grandparent == null)
             return false;
 
-        return methodImplClass.isAssignableFrom(parent.getClass());
+        return methodImplClass.isAssignableFrom(grandparent.getClass());
     }
 }

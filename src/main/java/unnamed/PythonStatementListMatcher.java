@@ -25,10 +25,10 @@ public final class PythonStatementListMatcher extends TokenMatcherBase {
     @Override
     protected final boolean hasMatchingParent(@NotNull PsiElement element) {
         // A statement list grandparent is required; a null grandparent never matches.
-        var parent = TokenRangeUtil.getGrandparent(element);
-        if (parent == null)
+        var grandparent = TokenRangeUtil.getGrandparent(element);
+        if (grandparent == null)
             return false;
 
-        return statementListClass.isAssignableFrom(parent.getClass());
+        return statementListClass.isAssignableFrom(grandparent.getClass());
     }
 }
