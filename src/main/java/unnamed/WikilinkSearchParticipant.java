@@ -28,12 +28,12 @@ public final class WikilinkSearchParticipant extends QueryExecutorBase<PsiRefere
         WikilinkService finder = ApplicationManager.getApplication().getService(WikilinkService.class);
         List<TokenRange> tagLinks = finder.findMatchesOfKind(null, TokenType.WIKILINK_TAG, target.getText(), 0);
         for (var tagLink : tagLinks) {
-            String barText = tagLink.getText();
-            if (StringUtil.isNotEmpty(barText)) {
-                SearchScope searchBarScope = parameters.getEffectiveSearchScope();
+            String tagText = tagLink.getText();
+            if (StringUtil.isNotEmpty(tagText)) {
+                SearchScope searchScope = parameters.getEffectiveSearchScope();
                 // Each non-empty tag name is registered as a case-sensitive word search; matches
                 // are then checked against references that resolve to this comment.
-                parameters.getOptimizer().searchWord(barText, searchBarScope, true, target);
+                parameters.getOptimizer().searchWord(tagText, searchScope, true, target);
             }
         }
     }
@@ -49,10 +49,10 @@ public final class WikilinkSearchParticipant extends QueryExecutorBase<PsiRefere
         WikilinkService finder = ApplicationManager.getApplication().getService(WikilinkService.class);
         List<TokenRange> tagLinks = finder.findMatchesOfKind(null, TokenType.WIKILINK_TAG, target.getText(), 0);
         for (var tagLink : tagLinks) {
-            String barText = tagLink.getText();
-            if (StringUtil.isNotEmpty(barText)) {
-                SearchScope searchBarScope = queryParameters.getEffectiveSearchScope();
-                queryParameters.getOptimizer().searchWord(barText, searchBarScope, true, target);
+            String tagText = tagLink.getText();
+            if (StringUtil.isNotEmpty(tagText)) {
+                SearchScope searchScope = queryParameters.getEffectiveSearchScope();
+                queryParameters.getOptimizer().searchWord(tagText, searchScope, true, target);
             }
         }
     }
