@@ -20,32 +20,32 @@ public final class FileResolver {
     }
 
     /**
-     * Order: the content root of basePath, or the project directory; then basePath itself; then
+     * Order: the content root of baseFile, or the project directory; then baseFile itself; then
      * any file in the project whose name equals path. Only the last step can return several files.
      */
-    public static Collection<VirtualFile> findFilesByPath(final String path, @Nullable final VirtualFile basePath, Project project) {
-        VirtualFile base = findContentRoot(basePath, project);
-        VirtualFile parent;
+    public static Collection<VirtualFile> findFilesByPath(final String path, @Nullable final VirtualFile baseFile, Project project) {
+        VirtualFile base = findContentRoot(baseFile, project);
+        VirtualFile file;
 
-        if (base != null && (parent = base.findFileByRelativePath(path)) != null) {
-            return List.of(parent);
+        if (base != null && (file = base.findFileByRelativePath(path)) != null) {
+            return List.of(file);
         }
 
-        if (basePath != null && (parent = basePath.findFileByRelativePath(path)) != null) {
-            return List.of(parent);
+        if (baseFile != null && (file = baseFile.findFileByRelativePath(path)) != null) {
+            return List.of(file);
         }
 
         return FilenameIndex.getVirtualFilesByName(path, GlobalSearchScope.allScope(project));
     }
 
     @Nullable
-    private static VirtualFile findContentRoot(final VirtualFile basePath, Project project) {
+    private static VirtualFile findContentRoot(final VirtualFile baseFile, Project project) {
         VirtualFile result = null;
-        if (basePath != null) {
+        if (baseFile != null) {
             final ProjectFileIndex index = ProjectFileIndex.getInstance(project);
-            result = index.getContentRootForFile(basePath);
+            result = index.getContentRootForFile(baseFile);
         }
-        // Falls back to the guessed project directory when basePath is null or not under a content
+        // Falls back to the guessed project directory when baseFile is null or not under a content
         // root; that too may be null.
         return result != null ? result : ProjectUtil.guessProjectDir(project);
     }
