@@ -18,8 +18,7 @@ public final class ExactLinkFinder implements WikilinkFinder {
 
     @Override
     public List<TokenRange> findMatchesOfKind(Collection<String> lookupKeys, TokenType kind, String text, int offset) {
-        for (var element : lookupKeys) {
-            String name = element;
+        for (String name : lookupKeys) {
             if (name.equals(text)) {
                 // Returns at most one range, covering the full text; the lookupKeys argument must
                 // be non-null.

@@ -36,12 +36,10 @@ public final class JsClassElementResolver extends ElementResolverBase<JSClass, J
                 searchScope,
                 JSElement.class);
 
-        JSClass[] result = elements.stream()
+        return elements.stream()
                 .filter(JSClass.class::isInstance)
                 .map(JSClass.class::cast)
                 .toArray(JSClass[]::new);
-
-        return result;
     }
 
 }

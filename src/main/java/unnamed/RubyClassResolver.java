@@ -27,13 +27,13 @@ public final class RubyClassResolver extends ElementResolverBase {
     private static RMethod[] findMethods(RElementWithFQN cls, String name) {
         // A module, or any element that is not an RClass, gives a one-slot array holding null
         // rather than an empty array.
-        return new RMethod[]{cls instanceof RClass ? ((RClass) cls).findMethodByName(name) : null};
+        return new RMethod[]{cls instanceof RClass rClass ? rClass.findMethodByName(name) : null};
     }
 
     @Override
     protected final PsiElement[] findMembers(PsiElement element, String name) {
         RElementWithFQN cls = (RElementWithFQN) element;
-        return new RMethod[]{cls instanceof RClass ? ((RClass) cls).findMethodByName(name) : null};
+        return new RMethod[]{cls instanceof RClass rClass ? rClass.findMethodByName(name) : null};
     }
 
     @Override

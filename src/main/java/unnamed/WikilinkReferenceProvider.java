@@ -55,10 +55,9 @@ public final class WikilinkReferenceProvider extends PsiReferenceProvider {
             // Only WikilinkMatch results carry the range that the reference classes need; other
             // TokenRange kinds are skipped.
             if (link instanceof WikilinkMatch wl) {
-                String targetTag = link.getText();
                 // Tag targets come from the file index: the same text declared as "#[[text]]"
                 // anywhere in the project.
-                List<PsiElement> targets = findIndexedElements(project, targetTag);
+                List<PsiElement> targets = findIndexedElements(project, linkText);
 
                 for (var target : targets) {
                     refs.add(createElementReference(comment, wl, target));

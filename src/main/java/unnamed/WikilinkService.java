@@ -19,7 +19,7 @@ public final class WikilinkService implements WikilinkFinder {
 
     private static final String OPEN_MARKER = "[[";
     private static final String CLOSE_MARKER = "]]";
-    private static int OPEN_LENGTH = OPEN_MARKER.length();
+    private static final int OPEN_LENGTH = OPEN_MARKER.length();
     private static final int CLOSE_LENGTH = CLOSE_MARKER.length();
 
     // offset from the start of the link content back to the char before "[[",
@@ -59,8 +59,7 @@ public final class WikilinkService implements WikilinkFinder {
             return Collections.emptyList();
         }
 
-        int length = input.length();
-        return parseLinks(input, length, kind, offset);
+        return parseLinks(input, input.length(), kind, offset);
     }
 
     @NotNull
@@ -129,7 +128,6 @@ public final class WikilinkService implements WikilinkFinder {
         if (tagIndex < 0) {
             return false;
         }
-        char charAtOffset = input.charAt(tagIndex);
-        return charAtOffset == TAG_CHAR;
+        return input.charAt(tagIndex) == TAG_CHAR;
     }
 }

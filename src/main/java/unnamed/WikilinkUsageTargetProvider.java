@@ -22,8 +22,7 @@ public final class WikilinkUsageTargetProvider implements UsageTargetProvider {
             return null;
         }
 
-        boolean containsTagLink = WikilinkService.containsTagLink(element);
-        if (!containsTagLink) {
+        if (!WikilinkService.containsTagLink(element)) {
             return null;
         }
 
