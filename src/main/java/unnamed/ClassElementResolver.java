@@ -16,9 +16,9 @@ public final class ClassElementResolver extends ElementResolverBase<PsiClass, Ps
         return findMethodsNamed(parentElement, methodName);
     }
 
-    private static PsiMethod[] findMethodsNamed(PsiClass jc, String methodName) {
+    private static PsiMethod[] findMethodsNamed(PsiClass psiClass, String methodName) {
         // false excludes inherited methods, so only methods declared in the class itself match.
-        return jc.findMethodsByName(methodName, false);
+        return psiClass.findMethodsByName(methodName, false);
     }
 
     @Override

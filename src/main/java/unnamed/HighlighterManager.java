@@ -85,8 +85,8 @@ public final class HighlighterManager {
     }
 
     @Nullable
-    private static MarkupModel getMarkupModel(@NotNull final PsiElement file, @NotNull final AnnotationHolder holder) {
-        Project project = file.getProject();
+    private static MarkupModel getMarkupModel(@NotNull final PsiElement element, @NotNull final AnnotationHolder holder) {
+        Project project = element.getProject();
         // The document comes from the holder's session file, not from the element passed in.
         PsiFile holderFile = holder.getCurrentAnnotationSession().getFile();
         Document document = PsiDocumentManager.getInstance(project).getDocument(holderFile);
