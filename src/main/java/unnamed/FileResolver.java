@@ -24,10 +24,10 @@ public final class FileResolver {
      * any file in the project whose name equals path. Only the last step can return several files.
      */
     public static Collection<VirtualFile> findFilesByPath(final String path, @Nullable final VirtualFile baseFile, Project project) {
-        VirtualFile base = findContentRoot(baseFile, project);
+        VirtualFile contentRoot = findContentRoot(baseFile, project);
         VirtualFile file;
 
-        if (base != null && (file = base.findFileByRelativePath(path)) != null) {
+        if (contentRoot != null && (file = contentRoot.findFileByRelativePath(path)) != null) {
             return List.of(file);
         }
 
